@@ -180,8 +180,8 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.app_name, R.string.app_name);
-            drawer.a(toggle);
-            toggle.i();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
         } catch (Exception ignored) {
@@ -192,11 +192,11 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             @Override
             public void onClick(View view) {
                 final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-                if (!drawer.C(GravityCompat.START)) {
-                    drawer.K(GravityCompat.START);
+                if (!drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.openDrawer(GravityCompat.START);
                 }
                 else {
-                    drawer.d(GravityCompat.START);
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 try {
                     Bundle arge = new Bundle();
@@ -363,15 +363,15 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         adapter = new CategoryAdapter(this, (id, img, interest, title) -> {
             fromSearch = true;
             selectedId = id;
-            imgCode = imgCode;
-            interestLevel = interestLevel;
+            imgCode = img;
+            interestLevel = interest;
             selectedTitle = title;
             pageNumber = id;
             openExplain(id, imgCode, interestLevel, title);
         });
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -384,9 +384,9 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                 if (dy<0) {
                     return;
                 }
-                final int firstVisibleItemPosition = layoutManager.J();
-                final int totalItemCount = layoutManager.Y();
-                final int lastVisibleItemPosition = layoutManager.Z1();
+                final int firstVisibleItemPosition = layoutManager.getChildCount();
+                final int totalItemCount = layoutManager.getItemCount();
+                final int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // near the end of the list: append the next page
                 if (!loading && (firstVisibleItemPosition + lastVisibleItemPosition) >= totalItemCount
@@ -719,8 +719,8 @@ private void setupMyAppBanner(Activity activity) {
         Glide
                 .with(activity)
                 .load(R.drawable.myapp_applock)
-                .b0(R.drawable.baseline_loading_placeholder_24)
-                .l(R.drawable.list_item_category_background)
+                .placeholder(R.drawable.baseline_loading_placeholder_24)
+                .error(R.drawable.list_item_category_background)
                 .into(image);
           /* image end */
     } catch (Exception ignored) {
@@ -750,8 +750,8 @@ private void setupMyAppBanner(Activity activity) {
     public void onBackPressed() {
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             /*policy*/
             PolicyDialog polobj = new PolicyDialog();
@@ -1000,7 +1000,7 @@ private void setupMyAppBanner(Activity activity) {
 
             default:
                 // unknown item: just close the drawer, nothing is logged
-                ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
                 return true;
         }//switch
         try {
@@ -1008,7 +1008,7 @@ private void setupMyAppBanner(Activity activity) {
         } catch (Exception ignored) {
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1016,16 +1016,16 @@ private void setupMyAppBanner(Activity activity) {
 
     public void resumeAds() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     public void showFreeAppDialog(){
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h(R.string.dialog_free_app)
-                .m(getString(R.string.dialog_free1))
-                .f(R.drawable.sharp_cake_24)
-                .k(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.dialog_free_app)
+                .setMessage(getString(R.string.dialog_free1))
+                .setIcon(R.drawable.sharp_cake_24)
+                .setPositiveButton(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface arg0, int arg1) {
                         //open the store page
@@ -1039,14 +1039,14 @@ private void setupMyAppBanner(Activity activity) {
                         arg0.dismiss();
                     }
                 })
-                .i(getString(R.string.later), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.later), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                         //do nothing and dismiss
                         arg0.dismiss();
 
                     }
                 });
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -1065,7 +1065,7 @@ private void setupMyAppBanner(Activity activity) {
     public void onPause() {
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1073,7 +1073,7 @@ private void setupMyAppBanner(Activity activity) {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
