@@ -58,6 +58,20 @@ final class AppRun {
         return rows;
     }
 
+    /** The first text of each row of the list. */
+    static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(texts(row).get(0));
+        }
+        return texts;
+    }
+
+    /** The row of the list whose first text is text. */
+    static View row(RecyclerView list, String text) {
+        return rows(list).get(rowTexts(list).indexOf(text));
+    }
+
     /** The texts of the TextViews under view, in order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

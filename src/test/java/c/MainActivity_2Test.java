@@ -1,9 +1,8 @@
 package c;
 
 import static c.AppRun.launch;
-import static c.AppRun.rows;
+import static c.AppRun.rowTexts;
 import static c.AppRun.settle;
-import static c.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppDatabase;
@@ -39,11 +37,7 @@ public class MainActivity_2Test {
     }
 
     static List<String> titles(MainActivity_2 activity) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(activity.findViewById(R.id.rvItems))) {
-            titles.add(texts(row).get(0));
-        }
-        return titles;
+        return rowTexts(activity.findViewById(R.id.rvItems));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package c;
 
 import static c.AppRun.launch;
-import static c.AppRun.rows;
+import static c.AppRun.row;
 import static c.MainActivity_2Test.db;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.view.View;
 
 import com.sms.allsubject.R;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,32 +36,18 @@ public class MessagesTest {
     }
 
     static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(activity.findViewById(R.id.rvSms))) {
-            texts.add(AppRun.texts(row).get(0));
-        }
-        return texts;
+        return AppRun.rowTexts(activity.findViewById(R.id.rvSms));
     }
 
     /** Clicks the view with that id in the row that shows text. */
     static void click(Activity activity, String text, int id) {
-        for (View row : rows(activity.findViewById(R.id.rvSms))) {
-            if (AppRun.texts(row).get(0).equals(text)) {
-                row.findViewById(id).performClick();
-            }
-        }
+        row(activity.findViewById(R.id.rvSms), text).findViewById(id).performClick();
     }
 
     @Test
     public void tapRaisesInterestAndOpensTheCategorysMessages() {
         MainActivity_2 main = launch(MainActivity_2.class);
-        View friendship = null;
-        for (View row : rows(main.findViewById(R.id.rvItems))) {
-            if (AppRun.texts(row).get(0).equals("Friendship")) {
-                friendship = row;
-            }
-        }
-        friendship.performClick();
+        row(main.findViewById(R.id.rvItems), "Friendship").performClick();
         assertEquals(22, DatabaseUtils.longForQuery(db(), "SELECT interest FROM category WHERE _id = 3", null));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity_Explain_2.class.getName(), intent.getComponent().getClassName());

@@ -29,8 +29,8 @@ public class Start {
         MainActivity_2 activity = AppRun.launch(MainActivity_2.class);
         RecyclerView list = activity.findViewById(R.id.rvItems);
         System.out.println("Categories on the main screen:");
-        for (android.view.View row : AppRun.rows(list)) {
-            System.out.println("  " + AppRun.texts(row).get(0));
+        for (String title : AppRun.rowTexts(list)) {
+            System.out.println("  " + title);
         }
         Bitmap screen = AppRun.settle(activity);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
