@@ -41,6 +41,8 @@ import com.sms.allsubject.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 
 import app.util.AppConfig;
@@ -482,7 +484,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             if(result!=null && result.length()>1 && result.equals("ok"))
             {
                 showCategories();
-                Toast.makeText(getApplicationContext(), R.string.sttrii, Toast.LENGTH_LONG);
+                Toast.makeText(getApplicationContext(), R.string.sttrii, Toast.LENGTH_LONG).show();
             }
             else
             {
@@ -538,9 +540,9 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         @Override
         protected String doInBackground(String... titlesId) {
 
-            // Each read fills at most 40 * 1024 = 40960 bytes. Record boundaries are found only
-            // inside one such chunk, and each chunk is decoded as UTF-8 on its own.
-            byte[] buffer = new byte[40 * 1024];
+            // Each read fills at most 40 * 1024 = 40960 chars. The reader decodes UTF-8 across
+            // reads, and a record that a read cuts off is carried into the next one.
+            char[] buffer = new char[40 * 1024];
             InputStream in = null;
             int curi=0;
 
@@ -553,6 +555,8 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                 // files are read. A second transaction is then opened at once and covers every
                 // message file until the final commit.
                 db.execSQL("begin transaction;");
+                // categories that an unfinished earlier seed committed are replaced
+                db.execSQL("DELETE FROM category;");
                 // The progress total is the alltsr count plus one step per category. For example,
                 // 9000 + 100 gives 9100 steps, so 4550 steps show 50%.
                 DB_TASK_STEPS_category += categoryIds.length;
@@ -586,18 +590,20 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                         byte[] dataBytes = objAssetRead.readAsset(dbName + String.valueOf(i), MainActivity_2.this);
                         in = new ByteArrayInputStream(dataBytes);
                     } catch (Exception e) {
+                        db.execSQL("rollback transaction;");
                         return "errroo";
                     }
 
                     try {
                         String str = "";
                         int count = 0 + 0;
+                        Reader reader = new InputStreamReader(in, "utf-8");
 
-                        // read returns how many bytes it filled, and -1 once the in-memory copy of
-                        // the file is used up. Only the first count bytes of the buffer belong to
+                        // read returns how many chars it filled, and -1 once the in-memory copy of
+                        // the file is used up. Only the first count chars of the buffer belong to
                         // this chunk.
-                        while ((count = in.read(buffer, 0, buffer.length)) != -1) {
-                            str = new String(buffer, 0, count, "utf-8");
+                        while ((count = reader.read(buffer, 0, buffer.length)) != -1) {
+                            str = str + new String(buffer, 0, count);
 
                             String[] lines = str.split(st_split);
                             // the last record of a chunk is only complete when the chunk ends with the separator
@@ -646,8 +652,11 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                                 } catch (Exception ignored) {
                                 }
                             }
+                            // the unfinished last record is read again with the next chunk
+                            str = loopLength < lines.length ? lines[lines.length - 1] : "";
                         }
                     } catch (Exception ex) {
+                        db.execSQL("rollback transaction;");
                         return "errroo";
                     }
 
@@ -676,7 +685,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
 if(result!=null && result.length()>1 && result.equals("ok"))
 {
     // firstdb is set only after a full "ok" run, so any failed run is seeded again on the next
-    // launch. The categories committed at 509 stay in the database.
+    // launch, which replaces the categories that the failed run committed.
     prefs.edit().putInt("firstdb",1).apply();
     Toast.makeText(getApplicationContext(), R.string.sttrii, Toast.LENGTH_LONG).show();
     //load cat:
