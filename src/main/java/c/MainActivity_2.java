@@ -221,8 +221,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             try {
                 Intent myInte = new Intent(getApplicationContext(), MsearchActivity.class);
                 myInte.putExtra("img", 300);
-                // These are the same extras as nav_search at 877, and the two must be kept in
-                // step.
+                // These are the same extras as nav_search, and the two must be kept in step.
                 myInte.putExtra("id",-1000);
                 myInte.putExtra("interest", 0);
                 myInte.putExtra("title", "all");
@@ -452,7 +451,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                              }
                          } while (cursor.moveToNext());
                      }   else {
-                         // An empty table gets this filler entry here and again at 417.
+                         // An empty table gets this filler entry here and again below.
                          categories.add(new Category(1000, 0,"\n\n\n\n\n\n",1000));
 
                      }
@@ -517,7 +516,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             // Both resources must hold plain decimal integers. parseInt throws otherwise, and
             // nothing in onPreExecute catches it.
             DB_TASK_STEPS_category = Integer.parseInt(getString(R.string.alltsr));
-            // The loop at 517 starts at 1 and stops before DB_TASK_STEPS, hence the +1. A resource
+            // The asset loop starts at 1 and stops before DB_TASK_STEPS, hence the +1. A resource
             // value of 5 reads assets db1 through db5.
             DB_TASK_STEPS =Integer.parseInt(getString(R.string.alltsrdb))+1;
             st_split =getString(R.string.st_split);
