@@ -155,10 +155,10 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             // The language is applied before setContentView, so the layout is inflated after the
             // change.
             if (AppConfig.languageMode==AppConfig.languageModeOn) {
-                int st=prefs.getInt(PrefKeys.languageState,AppConfig.languageStateDefault);
-                if (st==AppConfig.languageStateReady)
-                {String lkm=prefs.getString(PrefKeys.language,PrefKeys.defaultLanguage);
-                    appSettings.setLanguage(this, lkm);
+                int languageState=prefs.getInt(PrefKeys.languageState,AppConfig.languageStateDefault);
+                if (languageState==AppConfig.languageStateReady)
+                {String language=prefs.getString(PrefKeys.language,PrefKeys.defaultLanguage);
+                    appSettings.setLanguage(this, language);
                 }
             }
         } catch (Exception ignored) {
@@ -304,8 +304,8 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             // getIdentifier returns 0 when there is no string named market. getString(0) then
             // throws, which is caught, and the user property is left unset.
             int id = this.getResources().getIdentifier("market", "string", this.getPackageName());
-            String am=this.getResources().getString(id);
-            analytics.setUserProperty("market", am);
+            String market=this.getResources().getString(id);
+            analytics.setUserProperty("market", market);
         }catch (Exception ignored){}
         /*analytics*/
         setupMyAppBanner(this);
@@ -385,13 +385,13 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                 if (dy<0) {
                     return;
                 }
-                final int firstVisibleItemPosition = layoutManager.getChildCount();
+                final int visibleItemCount = layoutManager.getChildCount();
                 final int totalItemCount = layoutManager.getItemCount();
-                final int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // near the end of the list: append the next page
-                if (!loading && (firstVisibleItemPosition + lastVisibleItemPosition) >= totalItemCount
-                        && lastVisibleItemPosition >= 0 && totalItemCount >= pageSize) {
+                if (!loading && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount
+                        && firstVisibleItemPosition >= 0 && totalItemCount >= pageSize) {
                     loadPage(++currentPage);
                 }
             }
@@ -526,12 +526,12 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         @Override
         protected void onProgressUpdate(Integer... values) {
             try {
-                int dakta = values[0];
+                int step = values[0];
                 int size = DB_TASK_STEPS_category;
                 // Multiplying before dividing keeps whole percents, for example 4550 * 100 / 9100
-                // = 50. dakta * 100 stays within int range while dakta is below 21474837.
-                int va=(dakta * 100) / size;
-                loadingBar.setProgress(va);
+                // = 50. step * 100 stays within int range while step is below 21474837.
+                int percent=(step * 100) / size;
+                loadingBar.setProgress(percent);
             } catch (Exception ignored) {
             }
         }
@@ -546,7 +546,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
             int curi=0;
 
 
-            AssetReader objAssetRead = new AssetReader();
+            AssetReader assetReader = new AssetReader();
             try {
                 //category
                 categoryIds = getResources().getStringArray(R.array.array_category_id);
@@ -586,7 +586,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                         // The asset names are dbName plus the file number, such as db1 or db2.
                         // Each file is read fully into memory before it is split, and a missing
                         // file ends the seed with "errroo".
-                        byte[] dataBytes = objAssetRead.readAsset(dbName + String.valueOf(i), MainActivity_2.this);
+                        byte[] dataBytes = assetReader.readAsset(dbName + String.valueOf(i), MainActivity_2.this);
                         in = new ByteArrayInputStream(dataBytes);
                     } catch (Exception e) {
                         db.execSQL("rollback transaction;");
@@ -613,10 +613,10 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
 
                             for (int i2 = 0; i2 < loopLength; i2++) {
                                 try {
-                                    String[] fild = lines[i2].split(st_split2);
-                                    String _id = fild[0];
-                                    String matn = fild[1];
-                                    String cat_id = fild[2];
+                                    String[] fields = lines[i2].split(st_split2);
+                                    String _id = fields[0];
+                                    String matn = fields[1];
+                                    String cat_id = fields[2];
                                     try {
                                         // Turning quotes into '\r' and then removing "\r" strips
                                         // both quotes and carriage returns. Newlines are removed
@@ -801,12 +801,12 @@ private void setupMyAppBanner(Activity activity) {
 
                 break;
             case R.id.nav_deleted_list:
-                Intent ttr = new Intent(getApplicationContext(), MsmsDeletedActivity.class);
-                ttr.putExtra("img", "im500");
-                ttr.putExtra("id", itemId);
-                ttr.putExtra("interest", 1);
-                ttr.putExtra("title", getString(R.string.drawermenu12));
-                startActivity(ttr);
+                Intent deletedIntent = new Intent(getApplicationContext(), MsmsDeletedActivity.class);
+                deletedIntent.putExtra("img", "im500");
+                deletedIntent.putExtra("id", itemId);
+                deletedIntent.putExtra("interest", 1);
+                deletedIntent.putExtra("title", getString(R.string.drawermenu12));
+                startActivity(deletedIntent);
                 /*analytics*/
                 try {
                     arge.putString(FirebaseAnalytics.Param.ITEM_ID, "id-nav_deleted_list");
