@@ -47,7 +47,6 @@ import java.util.ArrayList;
 
 import app.util.AppConfig;
 import app.util.AppDatabase;
-import app.util.DataSource;
 import app.util.MessageDialog;
 import app.util.OtherAppsOpener;
 import app.util.PolicyDialog;
@@ -184,7 +183,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                     this, drawer, toolbar, R.string.app_name, R.string.app_name);
             drawer.addDrawerListener(toggle);
             toggle.syncState();
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
         } catch (Exception ignored) {
         }
@@ -193,7 +192,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                final DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (!drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.openDrawer(GravityCompat.START);
                 }
@@ -258,12 +257,12 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         });
         /*fav*/
 
-        loadingBar = (ProgressBar)findViewById(R.id.progressBar);
+        loadingBar = findViewById(R.id.progressBar);
         loadingBar.setVisibility(View.VISIBLE);
         loadingBar.setMax(100);
         loadingBar.setProgress(5);
-        circleProgress=(ProgressBar)findViewById(R.id.progressBar_circle);
-        progressInfoText =(AppCompatTextView)findViewById(R.id.progressBar_circle_text_info);
+        circleProgress=findViewById(R.id.progressBar_circle);
+        progressInfoText =findViewById(R.id.progressBar_circle_text_info);
 
         // first run fills the database, later runs only load the categories
         if (prefs.getInt("firstdb",0)==0) {
@@ -527,10 +526,9 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
         protected void onProgressUpdate(Integer... values) {
             try {
                 int step = values[0];
-                int size = DB_TASK_STEPS_category;
                 // Multiplying before dividing keeps whole percents, for example 4550 * 100 / 9100
                 // = 50. step * 100 stays within int range while step is below 21474837.
-                int percent=(step * 100) / size;
+                int percent=(step * 100) / DB_TASK_STEPS_category;
                 loadingBar.setProgress(percent);
             } catch (Exception ignored) {
             }
@@ -586,7 +584,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
                         // The asset names are dbName plus the file number, such as db1 or db2.
                         // Each file is read fully into memory before it is split, and a missing
                         // file ends the seed with "errroo".
-                        byte[] dataBytes = assetReader.readAsset(dbName + String.valueOf(i), MainActivity_2.this);
+                        byte[] dataBytes = assetReader.readAsset(dbName + i, MainActivity_2.this);
                         in = new ByteArrayInputStream(dataBytes);
                     } catch (Exception e) {
                         db.execSQL("rollback transaction;");
@@ -595,7 +593,7 @@ public class MainActivity_2 extends AppCompatActivity implements NavigationView.
 
                     try {
                         String str = "";
-                        int count = 0 + 0;
+                        int count = 0;
                         Reader reader = new InputStreamReader(in, "utf-8");
 
                         // read returns how many chars it filled, and -1 once the in-memory copy of
@@ -738,8 +736,7 @@ private void setupMyAppBanner(Activity activity) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DataSource ds = new DataSource();
-                StoreOpener opn = new StoreOpener(activity, "com.example.AppLocker");
+                new StoreOpener(activity, "com.example.AppLocker");
             }
         };
         LinearLayout layout = findViewById(R.id.myapp);
@@ -757,7 +754,7 @@ private void setupMyAppBanner(Activity activity) {
     @Override
     public void onBackPressed() {
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -903,7 +900,7 @@ private void setupMyAppBanner(Activity activity) {
 
             case R.id.nav_other_app:
                 // Only the constructor is called here, and the instance is not used further.
-                final OtherAppsOpener other_obj = new OtherAppsOpener(this);
+                new OtherAppsOpener(this);
                 /*analytics*/
                 try {
                     arge.putString(FirebaseAnalytics.Param.ITEM_ID, "id-nav_other_app");
@@ -914,7 +911,7 @@ private void setupMyAppBanner(Activity activity) {
                 /*analytics*/
                 break;
             case R.id.nav_present_to_other:
-                final ShareAppHelper shr_obj = new ShareAppHelper(this);
+                new ShareAppHelper(this);
                 /*analytics*/
                 try {
                     arge.putString(FirebaseAnalytics.Param.ITEM_ID, "id-nav_present_to_other");
@@ -925,7 +922,7 @@ private void setupMyAppBanner(Activity activity) {
                 /*analytics*/
                 break;
             case R.id.nav_comment:
-                final StoreOpener openobj = new StoreOpener(this);
+                new StoreOpener(this);
                 /*analytics*/
                 try {
                     arge.putString(FirebaseAnalytics.Param.ITEM_ID, "id-nav_comment");
@@ -1015,7 +1012,7 @@ private void setupMyAppBanner(Activity activity) {
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, arge);
         } catch (Exception ignored) {
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1037,7 +1034,7 @@ private void setupMyAppBanner(Activity activity) {
 
                     public void onClick(DialogInterface arg0, int arg1) {
                         //open the store page
-                        StoreOpener opn = new StoreOpener(MainActivity_2.this);
+                        new StoreOpener(MainActivity_2.this);
                             /*analytics*/
                         try {
                             analytics.setUserProperty("get_5_star_dilg_fre_app", "btn_CommentToApp");
